@@ -602,6 +602,12 @@ public class CreativeWrapper {
 	/************************************************************************  Share To Instagram   *************************************************************************/
 	public static void shareIntent()
 	{
+		shareIntent("com.instagram.android");
+	}
+
+	// Shares the game's screenshot to the app of appPkgName, or opens its store page when it is missing
+	public static void shareIntent(String appPkgName)
+	{
 		String appName = getApplicationName().replace(" ", "");
 
 		File sdcard = Environment.getExternalStorageDirectory();
@@ -636,8 +642,6 @@ public class CreativeWrapper {
 
 		// Launch Instagram
 		if (dst.exists()) {     	
-			String appPkgName = "com.instagram.android";
-
 			PackageManager pm = activity.getPackageManager();
 			Intent appStartIntent = pm.getLaunchIntentForPackage(appPkgName);
 			if (null != appStartIntent || appPkgName.equals("others") ) {
@@ -755,6 +759,7 @@ public class CreativeWrapper {
 	}
 
 	public static void shareFB() {
+		shareIntent("com.facebook.katana");
 	}
 
 	/********************************************************************* Basic Information ***************************************************************************/
@@ -835,7 +840,7 @@ public class CreativeWrapper {
                 
                 try {
 					Bundle skuDetails = mService.getSkuDetails(3, getPackageName(), "inapp", querySkus);
-					int response = skuDetails.getInt("RESPONE_CODE");
+					int response = skuDetails.getInt("RESPONSE_CODE");
 					if (response == 0) {
 					   ArrayList<String> responseList
 					      = skuDetails.getStringArrayList("DETAILS_LIST");
