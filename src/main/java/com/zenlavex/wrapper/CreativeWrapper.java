@@ -196,14 +196,14 @@ public class CreativeWrapper {
 	public static void setVolume(float volumePercentage)
 	{
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 
-				(int)((float)audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volumePercentage),
+				(int)(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volumePercentage),
 				AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 	}
 	
 	public static float getVolume()
 	{
-		return (float)((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / 
-			   	   	   audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+		return (float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / 
+			   	   	   audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	/************************************************************************ ADMOB Method ***************************************************************************/	
@@ -913,8 +913,7 @@ public class CreativeWrapper {
                 		   "remove_ads", "inapp", randomString.nextString());
                         PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                         activity.startIntentSenderForResult(pendingIntent.getIntentSender(),
-                   		 		IAP_REQUEST_CODE, new Intent(), Integer.valueOf(0).intValue(),
-                   		 		Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
+                   		 		IAP_REQUEST_CODE, new Intent(), 0, 0, 0);
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					} catch (IntentSender.SendIntentException e) {
