@@ -846,9 +846,9 @@ public class CreativeWrapper {
 					      = skuDetails.getStringArrayList("DETAILS_LIST");
 					   if (responseList != null && responseList.size() > 0)
 					   {
-					       for (String thisReponse : responseList) 
+					       for (String thisResponse : responseList) 
 					       {
-					           JSONObject obj = new JSONObject(thisReponse);
+					           JSONObject obj = new JSONObject(thisResponse);
 					           String sku = obj.getString("productId");
 					           String price = obj.getString("price");
 					           if (sku.equals("remove_ads")) 
