@@ -652,8 +652,7 @@ public class CreativeWrapper {
 				}
 				intent.setType("image/*");
 
-				File media = new File(dst.getPath());
-				Uri uri = Uri.fromFile(media);
+				Uri uri = Uri.fromFile(dst);
 
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 				activity.startActivity(intent);
