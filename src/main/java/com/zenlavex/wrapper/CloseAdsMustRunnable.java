@@ -26,6 +26,7 @@ public class CloseAdsMustRunnable implements Runnable
 		// Offline ad: drawableInterstitial full screen, a tap closes it and opens the cross-promoted app in the store
 		final ImageButton offlineAds = new ImageButton(CreativeWrapper.activity);
 		offlineAds.setBackgroundResource(CreativeWrapper.drawableInterstitial);
+		offlineAds.setContentDescription(CreativeWrapper.activity.getString(R.string.cross_promotion));
 		offlineAds.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -183,6 +183,7 @@ public class CreativeWrapper {
 		btnCrossPromotion.setMinimumHeight(0);
 		btnCrossPromotion.setMinimumWidth(0);
 		btnCrossPromotion.setPadding(0, 0, 0, 0);
+		btnCrossPromotion.setContentDescription(activity.getString(R.string.cross_promotion));
 		btnCrossPromotion.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
